@@ -64,18 +64,18 @@ public class AccountMonitor implements MonitorListener {
             }
             UserInfo user = UserCache.getInstance().getUserInfoByPackage(pkgName);
             if (user == null) {
-                LOG.d("UnionAccountMonitor", "onMonitorEvent, pkgName=$pkgName not login!");
+                LOG.d("UnionAccountMonitor", "onMonitorEvent, pkgName=" + pkgName + " not login!");
                 return;
             }
             if (!AppStateManager.getInstance().isForeground()) {
-                LOG.d("UnionAccountMonitor", "onMonitorEvent, pkgName=$pkgName is background, return");
+                LOG.d("UnionAccountMonitor", "onMonitorEvent, pkgName=" + pkgName + " is background, return");
                 return;
             }
             if (!AccountStateManager.getInstance().isFrozenCheckEnabled()) {
-                LOG.d("UnionAccountMonitor", "onMonitorEvent, PKG=$pkgName no need to query!");
+                LOG.d("UnionAccountMonitor", "onMonitorEvent, PKG=" + pkgName + " no need to query!");
                 return;
             }
-            LOG.i("UnionAccountMonitor", "onMonitorEvent, pkg=$pkgName start request account safe net api!");
+            LOG.i("UnionAccountMonitor", "onMonitorEvent, pkg=" + pkgName + " start request account safe net api!");
             AccountStateManager.getInstance().requestAccountState(context, pkgName);
         } while (false);
     }
