@@ -63,10 +63,7 @@ public class AccountStateServer {
         lastParams = params;
         int status = 200;
         String body = "{\"data\":{\"frozen\":" + frozenOpenIds.contains(params.get("openid")) + "}}";
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            status = 405;
-            body = "";
-        } else if (isEmpty(params.get("pkgName")) || isEmpty(params.get("vivotoken")) || isEmpty(params.get("openid"))) {
+        if (isEmpty(params.get("pkgName")) || isEmpty(params.get("vivotoken")) || isEmpty(params.get("openid"))) {
             status = 400;
             body = "";
         }
