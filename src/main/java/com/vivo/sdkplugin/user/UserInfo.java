@@ -22,7 +22,7 @@ public class UserInfo extends BaseUserInfo {
             if (!TextUtils.isEmpty(visitor)) {
                 // Only the exact string "1" marks a visitor, and any other non-empty value sets
                 // false. If the key is absent, the default false is kept.
-                userInfo.setVisitor(String.valueOf(1).equals(visitor));
+                userInfo.setVisitor("1".equals(visitor));
             }
 
             String time = map.get("loginTime");
