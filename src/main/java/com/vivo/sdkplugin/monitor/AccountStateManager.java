@@ -138,7 +138,7 @@ public class AccountStateManager {
                 }
 
                 @Override
-                public void onDataLoadFailed(DataLoadError dataRsp) {
+                public void onDataLoadFailed(DataLoadError error) {
                     querying = false;
                 }
             }, new DataParser() {
